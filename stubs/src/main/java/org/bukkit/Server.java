@@ -1,0 +1,16 @@
+// Stand-in for the Bukkit API: the server that a plug-in runs in.
+package org.bukkit;
+
+import java.util.Collection;
+
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.PluginManager;
+
+public interface Server {
+
+    Collection<? extends Player> getOnlinePlayers();
+
+    Player getPlayer(String name);
+
+    PluginManager getPluginManager();
+}
