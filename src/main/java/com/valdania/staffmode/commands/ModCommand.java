@@ -27,8 +27,8 @@ public class ModCommand implements CommandExecutor {
             if (args.length == 0) {
 
                 if (sender.hasPermission("staffmode.moderator.command")) {
-                    // Sent before the toggle and without passing through Utils.color.
-                    sender.sendMessage(StaffMode.instance.getCustomConfig().getString("moderatorenabled"));
+                    // Sent before the toggle.
+                    sender.sendMessage(Utils.color(StaffMode.instance.getCustomConfig().getString("moderatorenabled")));
                     plugin.getModManager().toggleMode(player);
                 } else {
                     sender.sendMessage(Utils.color(StaffMode.instance.getCustomConfig().getString("noperms")));

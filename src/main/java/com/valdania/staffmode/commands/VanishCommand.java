@@ -26,8 +26,8 @@ public class VanishCommand implements CommandExecutor {
             Player player = (Player) sender;
             if (args.length == 0) {
                 if (sender.hasPermission("staffmode.vanish.command")) {
-                    // Sent before the toggle and without passing through Utils.color.
-                    sender.sendMessage(StaffMode.instance.getCustomConfig().getString("vanishenabled"));
+                    // Sent before the toggle.
+                    sender.sendMessage(Utils.color(StaffMode.instance.getCustomConfig().getString("vanishenabled")));
                     plugin.getVanishManager().toggleVanish(player);
 
                 } else {
