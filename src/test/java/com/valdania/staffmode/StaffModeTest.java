@@ -49,10 +49,10 @@ public class StaffModeTest {
     @Test
     public void vanishHidesFromEveryoneAndShowsAgain() throws Exception {
         assertEquals("""
-            [Alice] §aVanish toggled.
+            [Alice] §aVanish on.
             * Bob cannot see Alice
             * Carol cannot see Alice
-            [Alice] §aVanish toggled.
+            [Alice] §aVanish off.
             * Bob can see Alice
             * Carol can see Alice
             [Alice] §aVanish on for §eBob.
@@ -80,18 +80,22 @@ public class StaffModeTest {
     @Test
     public void moderatorModeTogglesCreativeUntilQuitOrStop() throws Exception {
         assertEquals("""
-            [Alice] §aModerator mode toggled.
+            [Alice] §aModerator mode on.
             * Alice game mode CREATIVE
+            [Alice] §aModerator mode off.
+            * Alice game mode SURVIVAL
             [Alice] §aModerator mode on for §eBob.
             * Bob game mode CREATIVE
             [Alice] §aModerator mode off for §eBob.
             * Bob game mode SURVIVAL
             [Alice] §aModerator mode on for §eBob.
             * Bob game mode CREATIVE
+            [Alice] §aModerator mode on.
+            * Alice game mode CREATIVE
             * Bob game mode SURVIVAL
             * Alice game mode SURVIVAL
-            """, run("join Alice op", "join Bob", "Alice /h", "Alice /h Bob", "Alice /h Bob", "Alice /h Bob",
-                "quit Bob", "stop"));
+            """, run("join Alice op", "join Bob", "Alice /h", "Alice /h", "Alice /h Bob", "Alice /h Bob",
+                "Alice /h Bob", "Alice /h", "quit Bob", "stop"));
     }
 
     @Test

@@ -28,7 +28,7 @@ public class ModCommand implements CommandExecutor {
 
                 if (sender.hasPermission("staffmode.moderator.command")) {
                     // Sent before the toggle.
-                    sender.sendMessage(Utils.color(StaffMode.instance.getCustomConfig().getString("moderatorenabled")));
+                    sender.sendMessage(Utils.color(StaffMode.instance.getCustomConfig().getString(plugin.getModManager().getModdedUpPlayers().contains(player.getUniqueId()) ? "moderatordisabled" : "moderatorenabled")));
                     plugin.getModManager().toggleMode(player);
                 } else {
                     sender.sendMessage(Utils.color(StaffMode.instance.getCustomConfig().getString("noperms")));

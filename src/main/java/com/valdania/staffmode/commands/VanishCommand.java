@@ -27,7 +27,7 @@ public class VanishCommand implements CommandExecutor {
             if (args.length == 0) {
                 if (sender.hasPermission("staffmode.vanish.command")) {
                     // Sent before the toggle.
-                    sender.sendMessage(Utils.color(StaffMode.instance.getCustomConfig().getString("vanishenabled")));
+                    sender.sendMessage(Utils.color(StaffMode.instance.getCustomConfig().getString(plugin.getVanishManager().isVanished(player) ? "vanishdisabled" : "vanishenabled")));
                     plugin.getVanishManager().toggleVanish(player);
 
                 } else {
