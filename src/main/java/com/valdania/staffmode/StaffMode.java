@@ -64,11 +64,11 @@ public class StaffMode extends JavaPlugin {
     @Override
     public void onDisable() {
         //Disable all moderated up players upon server reloading
-        for (Player onlinePlayers : Bukkit.getServer().getOnlinePlayers()) {
+        for (Player onlinePlayer : Bukkit.getServer().getOnlinePlayers()) {
             // Moderator state lives only in the ModManager held by this instance, so it is undone
             // here for each online player before the plugin unloads.
-            if (plugin.getModManager().getModdedUpPlayers().contains(onlinePlayers.getUniqueId())) {
-                plugin.getModManager().disable(onlinePlayers);
+            if (plugin.getModManager().getModdedUpPlayers().contains(onlinePlayer.getUniqueId())) {
+                plugin.getModManager().disable(onlinePlayer);
             }
         }
     }

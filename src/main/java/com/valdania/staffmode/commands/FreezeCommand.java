@@ -29,8 +29,8 @@ public class FreezeCommand implements CommandExecutor {
                 // No arguments and more than one argument both print the usage lines, with
                 // %command% replaced by the alias that was typed.
                 if (args.length == 0) {
-                    for (String lol : StaffMode.instance.getCustomConfig().getStringList("freezefewargs")) {
-                        sender.sendMessage(Utils.color(lol).replace("%command%", label));
+                    for (String line : StaffMode.instance.getCustomConfig().getStringList("freezefewargs")) {
+                        sender.sendMessage(Utils.color(line).replace("%command%", label));
                     }
                     return true;
 
@@ -55,17 +55,17 @@ public class FreezeCommand implements CommandExecutor {
 
                                     // Alert recipients include the sender whenever the sender
                                     // holds the alert permission.
-                                    for (Player onlinePlayers : Bukkit.getOnlinePlayers()) {
-                                        if (onlinePlayers.hasPermission("staffmode.freeze.alert")) {
-                                            onlinePlayers.sendMessage(Utils.color(StaffMode.instance.getCustomConfig().getString("unfreezealert").replace("%player%", target.getName()).replace("%staff%", sender.getName())));
+                                    for (Player onlinePlayer : Bukkit.getOnlinePlayers()) {
+                                        if (onlinePlayer.hasPermission("staffmode.freeze.alert")) {
+                                            onlinePlayer.sendMessage(Utils.color(StaffMode.instance.getCustomConfig().getString("unfreezealert").replace("%player%", target.getName()).replace("%staff%", sender.getName())));
                                         }
                                     }
                                 } else {
                                     // The contains check above keeps a UUID from being added
                                     // twice.
                                     plugin.getFreezeManager().isFrozen().add(target.getUniqueId());
-                                    for (String yourmom : StaffMode.instance.getCustomConfig().getStringList("freezemessage")) {
-                                        target.sendMessage(Utils.color(yourmom));
+                                    for (String line : StaffMode.instance.getCustomConfig().getStringList("freezemessage")) {
+                                        target.sendMessage(Utils.color(line));
                                     }
                                     // A walk speed of 0 stops the player from walking.
                                     target.setWalkSpeed((float) 0);
@@ -75,9 +75,9 @@ public class FreezeCommand implements CommandExecutor {
                                     // speed stays at 0.
                                     target.addPotionEffect(new PotionEffect(PotionEffectType.JUMP,
                                             10000, 128));
-                                    for (Player onlinePlayers : Bukkit.getOnlinePlayers()) {
-                                        if (onlinePlayers.hasPermission("staffmode.freeze.alert")) {
-                                            onlinePlayers.sendMessage(Utils.color(StaffMode.instance.getCustomConfig().getString("freezealert").replace("%player%", target.getName()).replace("%staff%", sender.getName())));
+                                    for (Player onlinePlayer : Bukkit.getOnlinePlayers()) {
+                                        if (onlinePlayer.hasPermission("staffmode.freeze.alert")) {
+                                            onlinePlayer.sendMessage(Utils.color(StaffMode.instance.getCustomConfig().getString("freezealert").replace("%player%", target.getName()).replace("%staff%", sender.getName())));
                                         }
                                     }
                                 }
@@ -91,8 +91,8 @@ public class FreezeCommand implements CommandExecutor {
                         sender.sendMessage(Utils.color(StaffMode.instance.getCustomConfig().getString("playernotfound")));
                     }
                 } else {
-                    for (String lol : StaffMode.instance.getCustomConfig().getStringList("freezefewargs")) {
-                        sender.sendMessage(Utils.color(lol).replace("%command%", label));
+                    for (String line : StaffMode.instance.getCustomConfig().getStringList("freezefewargs")) {
+                        sender.sendMessage(Utils.color(line).replace("%command%", label));
                     }
                 }
             } else {

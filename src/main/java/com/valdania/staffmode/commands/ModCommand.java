@@ -54,8 +54,8 @@ public class ModCommand implements CommandExecutor {
                     sender.sendMessage(Utils.color(StaffMode.instance.getCustomConfig().getString("noperms")));
                 }
             } else {
-                for (String mod : StaffMode.instance.getCustomConfig().getStringList("modfewargs")) {
-                    sender.sendMessage(Utils.color(mod).replace("%command%", label));
+                for (String line : StaffMode.instance.getCustomConfig().getStringList("modfewargs")) {
+                    sender.sendMessage(Utils.color(line).replace("%command%", label));
                 }
             }
         } else {

@@ -55,8 +55,8 @@ public class VanishCommand implements CommandExecutor {
             } else {
                 // Two or more arguments print the usage lines with %command% set to the typed
                 // alias.
-                for (String staff : StaffMode.instance.getCustomConfig().getStringList("vanishfewargs")) {
-                    sender.sendMessage(Utils.color(staff).replace("%command%", label));
+                for (String line : StaffMode.instance.getCustomConfig().getStringList("vanishfewargs")) {
+                    sender.sendMessage(Utils.color(line).replace("%command%", label));
                 }
             }
         } else {

@@ -20,9 +20,9 @@ public class PlayerListener implements Listener {
     @EventHandler
     public void onJoin(PlayerJoinEvent event) {
         // Vanished players stay hidden from whoever joins after them.
-        for (Player onlinePlayers : Bukkit.getOnlinePlayers()) {
-            if (plugin.getVanishManager().isVanished(onlinePlayers)) {
-                event.getPlayer().hidePlayer(plugin, onlinePlayers);
+        for (Player onlinePlayer : Bukkit.getOnlinePlayers()) {
+            if (plugin.getVanishManager().isVanished(onlinePlayer)) {
+                event.getPlayer().hidePlayer(plugin, onlinePlayer);
             }
         }
     }

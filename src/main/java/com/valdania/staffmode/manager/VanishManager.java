@@ -33,14 +33,14 @@ public class VanishManager {
         if (vanish) {
             vanished.add(player.getUniqueId());
         }
-        for (Player onlinePlayers : Bukkit.getOnlinePlayers()) {
-            if (onlinePlayers == player) {
+        for (Player onlinePlayer : Bukkit.getOnlinePlayers()) {
+            if (onlinePlayer == player) {
                 continue;
             }
             if (vanish) {
-                onlinePlayers.hidePlayer(plugin, player);
+                onlinePlayer.hidePlayer(plugin, player);
             } else {
-                onlinePlayers.showPlayer(plugin, player);
+                onlinePlayer.showPlayer(plugin, player);
             }
         }
     }
