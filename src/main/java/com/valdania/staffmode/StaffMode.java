@@ -32,8 +32,8 @@ public class StaffMode extends JavaPlugin {
     private File customConfigFile;
     private FileConfiguration customConfig;
 
-    private File createConfigFile;
-    private FileConfiguration createConfig;
+    private File configFile;
+    private FileConfiguration config;
 
     private ModManager modManager;
     private VanishManager vanishManager;
@@ -81,7 +81,7 @@ public class StaffMode extends JavaPlugin {
      * Overrides JavaPlugin's getConfig to return the separately loaded config.yml.
      */
     public FileConfiguration getConfig() {
-        return createConfig;
+        return config;
     }
 
     private void createCustomConfig() {
@@ -102,15 +102,15 @@ public class StaffMode extends JavaPlugin {
     }
 
     private void createConfig() {
-        createConfigFile = new File(getDataFolder(), "config.yml");
-        if (!createConfigFile.exists()) {
-            createConfigFile.getParentFile().mkdirs();
+        configFile = new File(getDataFolder(), "config.yml");
+        if (!configFile.exists()) {
+            configFile.getParentFile().mkdirs();
             saveResource("config.yml", false);
         }
 
-        createConfig = new YamlConfiguration();
+        config = new YamlConfiguration();
         try {
-            createConfig.load(createConfigFile);
+            config.load(configFile);
         } catch (IOException | InvalidConfigurationException e) {
             e.printStackTrace();
         }
