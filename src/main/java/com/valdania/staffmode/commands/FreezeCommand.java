@@ -45,9 +45,9 @@ public class FreezeCommand implements CommandExecutor {
                             if(!target.hasPermission("staffmode.freeze.bypass")) {
                                 // Membership in the list is the frozen state, so the same command
                                 // toggles it both ways.
-                                if ((plugin.getFreezeManager().isFrozen().contains(target.getUniqueId()))) {
+                                if (plugin.getFreezeManager().getFrozenPlayers().contains(target.getUniqueId())) {
                                     target.sendMessage(Utils.color(StaffMode.instance.getCustomConfig().getString("unfreeze")));
-                                    plugin.getFreezeManager().isFrozen().remove(target.getUniqueId());
+                                    plugin.getFreezeManager().getFrozenPlayers().remove(target.getUniqueId());
                                     // 0.2 is Bukkit's default walk speed.
                                     target.setWalkSpeed(0.2f);
 
@@ -63,7 +63,7 @@ public class FreezeCommand implements CommandExecutor {
                                 } else {
                                     // The contains check above keeps a UUID from being added
                                     // twice.
-                                    plugin.getFreezeManager().isFrozen().add(target.getUniqueId());
+                                    plugin.getFreezeManager().getFrozenPlayers().add(target.getUniqueId());
                                     for (String line : StaffMode.instance.getCustomConfig().getStringList("freezemessage")) {
                                         target.sendMessage(Utils.color(line));
                                     }

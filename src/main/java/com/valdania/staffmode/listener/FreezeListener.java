@@ -20,7 +20,7 @@ public class FreezeListener implements Listener {
         // A frozen player may turn the head and fall, but not walk away.
         Location from = event.getFrom();
         Location to = event.getTo();
-        if (plugin.getFreezeManager().isFrozen().contains(event.getPlayer().getUniqueId())
+        if (plugin.getFreezeManager().getFrozenPlayers().contains(event.getPlayer().getUniqueId())
                 && (from.getX() != to.getX() || from.getZ() != to.getZ())) {
             event.setCancelled(true);
         }

@@ -21,7 +21,7 @@ public class FreezeManager {
     /**
      * Returns the live list, which callers change directly.
      */
-    public ArrayList<UUID> isFrozen() {
+    public ArrayList<UUID> getFrozenPlayers() {
         return frozen;
     }
 }
