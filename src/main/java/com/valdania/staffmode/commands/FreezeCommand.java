@@ -68,7 +68,7 @@ public class FreezeCommand implements CommandExecutor {
                                         target.sendMessage(Utils.color(line));
                                     }
                                     // A walk speed of 0 stops the player from walking.
-                                    target.setWalkSpeed((float) 0);
+                                    target.setWalkSpeed(0);
 
                                     // 10000 ticks is 500 seconds at 20 ticks per second, so the
                                     // jump effect runs out if the player stays frozen longer. Walk
